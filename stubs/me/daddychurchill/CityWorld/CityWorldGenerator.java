@@ -1,0 +1,20 @@
+// Stand-in for CityWorld's generator context: its style and its plat maps, one per square of chunks.
+package me.daddychurchill.CityWorld;
+
+import java.util.*;
+
+import me.daddychurchill.CityWorld.Support.PlatMap;
+
+public class CityWorldGenerator {
+	private final boolean apocalypse;
+	private final Map<Long, PlatMap> maps = new HashMap<>();
+
+	public CityWorldGenerator(boolean apocalypse) { this.apocalypse = apocalypse; }
+
+	public boolean isApocalypseStyle() { return apocalypse; }
+
+	public PlatMap getPlatMap(int chunkX, int chunkZ) {
+		int x = Math.floorDiv(chunkX, PlatMap.Width) * PlatMap.Width, z = Math.floorDiv(chunkZ, PlatMap.Width) * PlatMap.Width;
+		return maps.computeIfAbsent((long) x << 32 | z & 0xFFFFFFFFL, key -> new PlatMap(x, z));
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for CityWorld's PlatMap: a square of chunks, each holding a lot, indexed from its corner chunk.
+package me.daddychurchill.CityWorld.Support;
+
+import me.daddychurchill.CityWorld.Plats.PlatLot;
+
+public class PlatMap {
+	public static final int Width = 10;
+	public final int originX, originZ;
+	public final PlatLot[][] lots = new PlatLot[Width][Width];
+
+	public PlatMap(int originX, int originZ) { this.originX = originX; this.originZ = originZ; }
+
+	public boolean inBounds(int x, int z) { return x >= 0 && x < Width && z >= 0 && z < Width; }
+	public PlatLot getLot(int x, int z) { return lots[x][z]; }
+	public PlatLot getMapLot(int chunkX, int chunkZ) { return getLot(chunkX - originX, chunkZ - originZ); }
+	public boolean isNaturalLot(int x, int z) { return getLot(x, z) != null && getLot(x, z).natural; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for CityWorld's chunk generator: the world generator whose context holds the city's plan.
+package me.daddychurchill.CityWorld.worldgen;
+
+import me.daddychurchill.CityWorld.CityWorldGenerator;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+
+public class CityWorldChunkGenerator extends ChunkGenerator {
+	private final CityWorldGenerator context;
+
+	public CityWorldChunkGenerator(CityWorldGenerator context) { this.context = context; }
+
+	public CityWorldGenerator getContext(ServerLevel level) { return context; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the transport simulator's RotationMatrix: an orientation, kept as its angles.
+package minecrafttransportsimulator.baseclasses;
+
+public class RotationMatrix {
+	public final Point3D angles = new Point3D();
+
+	public RotationMatrix setToAngles(Point3D angles) { this.angles.set(angles); return this; }
+	public RotationMatrix set(RotationMatrix other) { return setToAngles(other.angles); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ChunkAccess: a loaded chunk.
+package net.minecraft.world.level.chunk;
+
+import net.minecraft.world.level.ChunkPos;
+
+public record ChunkAccess(ChunkPos m_7697_) {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's FluidState: whether a position holds fluid.
+package net.minecraft.world.level.material;
+
+public record FluidState(boolean m_76178_) {}

@@ -1,0 +1,36 @@
+// Stand-in for Forge's EventBus: calls each registered @SubscribeEvent method whose parameter fits the event.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.*;
+import java.util.*;
+
+import net.minecraftforge.eventbus.api.*;
+
+public class EventBus {
+	public record Listener(Object target, Method method) {}
+
+	public final List<Listener> listeners = new ArrayList<>();
+
+	/** A Class registers its static handlers, any other object its instance ones. */
+	public void register(Object target) {
+		var type = target instanceof Class<?> c ? c : target.getClass();
+		for (Method method : type.getDeclaredMethods())
+			if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == (target instanceof Class)) {
+				method.setAccessible(true);
+				listeners.add(new Listener(target, method));
+			}
+	}
+
+	public boolean post(Event event) {
+		for (Listener listener : List.copyOf(listeners))
+			if (listener.method.getParameterTypes()[0].isInstance(event))
+				try {
+					listener.method.invoke(listener.target, event);
+				} catch (InvocationTargetException e) {
+					throw new RuntimeException(e.getCause());
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+		return event.isCanceled();
+	}
+}

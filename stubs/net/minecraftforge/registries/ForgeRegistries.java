@@ -1,0 +1,17 @@
+// Stand-in for Forge's ForgeRegistries: the item registry, each item under its id.
+package net.minecraftforge.registries;
+
+import java.util.*;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public class ForgeRegistries {
+	public static final Registry ITEMS = new Registry();
+
+	public static class Registry {
+		public final Map<Item, ResourceLocation> keys = new HashMap<>();
+
+		public ResourceLocation getKey(Item item) { return keys.get(item); }
+	}
+}
