@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's WrapperWorld: one per level, holding the entities spawned in it.
+// Stand-in for MTS's WrapperWorld.
 package mcinterface1201;
 
 import java.util.*;

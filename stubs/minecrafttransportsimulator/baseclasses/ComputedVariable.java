@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's ComputedVariable: a named entity value such as damage.
+// Stand-in for MTS's ComputedVariable.
 package minecrafttransportsimulator.baseclasses;
 
 public class ComputedVariable {

@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's Point3D: a point or a set of angles.
+// Stand-in for MTS's Point3D.
 package minecrafttransportsimulator.baseclasses;
 
 public class Point3D {

@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's RotationMatrix: an orientation, kept as its angles.
+// Stand-in for MTS's RotationMatrix.
 package minecrafttransportsimulator.baseclasses;
 
 public class RotationMatrix {

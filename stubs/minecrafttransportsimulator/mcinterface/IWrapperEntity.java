@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's IWrapperEntity: a game entity, by id.
+// Stand-in for MTS's IWrapperEntity.
 package minecrafttransportsimulator.mcinterface;
 
 import java.util.UUID;

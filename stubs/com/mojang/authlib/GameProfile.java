@@ -1,4 +1,4 @@
-// Stand-in for Mojang authlib's GameProfile: a player's name.
+// Stand-in for Mojang authlib's GameProfile.
 package com.mojang.authlib;
 
 public record GameProfile(String getName) {}

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's LogUtils: the slf4j logger of the calling class.
+// Stand-in for Mojang's LogUtils.
 package com.mojang.logging;
 
 import org.slf4j.*;

@@ -1,4 +1,4 @@
-// Stand-in for CityWorld's generator context: its style and its plat maps, one per square of chunks.
+// Stand-in for CityWorld's generator context.
 package me.daddychurchill.CityWorld;
 
 import java.util.*;

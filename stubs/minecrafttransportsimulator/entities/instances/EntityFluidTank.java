@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's EntityFluidTank: a vehicle's fuel tank.
+// Stand-in for MTS's EntityFluidTank.
 package minecrafttransportsimulator.entities.instances;
 
 public class EntityFluidTank {

@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's EntityVehicleF_Physics: a vehicle with its place, state and parts.
+// Stand-in for MTS's EntityVehicleF_Physics.
 package minecrafttransportsimulator.entities.instances;
 
 import java.util.*;
@@ -19,9 +19,7 @@ public class EntityVehicleF_Physics {
 	public final ComputedVariable damageVar = new ComputedVariable();
 	public final EntityFluidTank fuelTank = new EntityFluidTank();
 	public final List<PartEngine> engines = new ArrayList<>();
-	/** Other fitted parts, by slot. */
 	public final List<AItemPart> parts = new ArrayList<>();
-	/** Who drives, set by the host. */
 	public IWrapperEntity controller;
 
 	public EntityVehicleF_Physics(WrapperWorld world, Object player, ItemVehicle item, Object data) { definition = item.definition(); }

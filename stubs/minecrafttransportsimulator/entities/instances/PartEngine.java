@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's PartEngine: an engine fitted to a vehicle.
+// Stand-in for MTS's PartEngine.
 package minecrafttransportsimulator.entities.instances;
 
 public class PartEngine {}

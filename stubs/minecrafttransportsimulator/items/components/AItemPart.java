@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's AItemPart: a pack part item such as a wheel.
+// Stand-in for MTS's AItemPart.
 package minecrafttransportsimulator.items.components;
 
 public class AItemPart {

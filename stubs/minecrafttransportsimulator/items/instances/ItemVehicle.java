@@ -1,4 +1,4 @@
-// Stand-in for the transport simulator's ItemVehicle: a pack vehicle item.
+// Stand-in for MTS's ItemVehicle.
 package minecrafttransportsimulator.items.instances;
 
 import minecrafttransportsimulator.jsondefs.JSONVehicle;

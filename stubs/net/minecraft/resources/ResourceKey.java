@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: a registry key, equal by its location.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 public record ResourceKey<T>(ResourceLocation m_135782_) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: its levels, players and commands, and a tick that posts the tick events.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import java.util.*;

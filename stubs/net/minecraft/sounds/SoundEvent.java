@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvent: a sound, by name.
+// Stand-in for Minecraft's SoundEvent.
 package net.minecraft.sounds;
 
 public record SoundEvent(String name) {}

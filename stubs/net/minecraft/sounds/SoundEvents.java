@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: the two sounds the mod plays, named by their SRG fields.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
 public class SoundEvents {

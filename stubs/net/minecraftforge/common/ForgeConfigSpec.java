@@ -1,12 +1,10 @@
-// Stand-in for Forge's ForgeConfigSpec: config values by their dotted path, with defaults.
+// Stand-in for Forge's ForgeConfigSpec.
 package net.minecraftforge.common;
 
 import java.util.*;
 
 public class ForgeConfigSpec {
-	public final Map<String, ConfigValue<?>> values;
-
-	private ForgeConfigSpec(Map<String, ConfigValue<?>> values) { this.values = values; }
+	public final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
 
 	public static class ConfigValue<T> {
 		private T value;
@@ -21,16 +19,16 @@ public class ForgeConfigSpec {
 	public static class DoubleValue extends ConfigValue<Double> { DoubleValue(double value) { super(value); } }
 
 	public static class Builder {
-		private final List<String> path = new ArrayList<>();
-		private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
+		private final ForgeConfigSpec spec = new ForgeConfigSpec();
+		private String section = "";
 
-		public Builder push(String name) { path.add(name); return this; }
-		public Builder pop() { path.remove(path.size() - 1); return this; }
+		public Builder push(String name) { section = name + "."; return this; }
+		public Builder pop() { section = ""; return this; }
 		public Builder comment(String comment) { return this; }
 		public BooleanValue define(String name, boolean value) { return add(name, new BooleanValue(value)); }
 		public DoubleValue defineInRange(String name, double value, double min, double max) { return add(name, new DoubleValue(value)); }
-		public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
+		public ForgeConfigSpec build() { return spec; }
 
-		private <V extends ConfigValue<?>> V add(String name, V value) { push(name); values.put(String.join(".", path), value); pop(); return value; }
+		private <V extends ConfigValue<?>> V add(String name, V value) { spec.values.put(section + name, value); return value; }
 	}
 }

@@ -1,20 +1,16 @@
-// Stand-in for Forge's TickEvent: the server tick, posted at its start and end.
+// Stand-in for Forge's TickEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraftforge.eventbus.api.Event;
 
-public class TickEvent extends Event {
+public class TickEvent {
 	public enum Phase { START, END }
 
-	public final Phase phase;
-
-	public TickEvent(Phase phase) { this.phase = phase; }
-
-	public static class ServerTickEvent extends TickEvent {
+	public static class ServerTickEvent {
+		public final Phase phase;
 		private final MinecraftServer server;
 
-		public ServerTickEvent(Phase phase, MinecraftServer server) { super(phase); this.server = server; }
+		public ServerTickEvent(Phase phase, MinecraftServer server) { this.phase = phase; this.server = server; }
 
 		public MinecraftServer getServer() { return server; }
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventBus: calls each registered @SubscribeEvent method whose parameter fits the event.
+// Stand-in for Forge's EventBus.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -11,7 +11,7 @@ public class EventBus {
 
 	public final List<Listener> listeners = new ArrayList<>();
 
-	/** A Class registers its static handlers, any other object its instance ones. */
+	// A Class registers its static handlers, any other object its instance ones.
 	public void register(Object target) {
 		var type = target instanceof Class<?> c ? c : target.getClass();
 		for (Method method : type.getDeclaredMethods())
@@ -21,16 +21,14 @@ public class EventBus {
 			}
 	}
 
-	public boolean post(Event event) {
+	public boolean post(Object event) {
 		for (Listener listener : List.copyOf(listeners))
 			if (listener.method.getParameterTypes()[0].isInstance(event))
 				try {
 					listener.method.invoke(listener.target, event);
-				} catch (InvocationTargetException e) {
+				} catch (ReflectiveOperationException e) {
 					throw new RuntimeException(e.getCause());
-				} catch (IllegalAccessException e) {
-					throw new IllegalStateException(e);
 				}
-		return event.isCanceled();
+		return event instanceof Event cancellable && cancellable.isCanceled();
 	}
 }

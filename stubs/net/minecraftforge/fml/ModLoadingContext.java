@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModLoadingContext: the configs a mod registers, by type.
+// Stand-in for Forge's ModLoadingContext.
 package net.minecraftforge.fml;
 
 import java.util.*;

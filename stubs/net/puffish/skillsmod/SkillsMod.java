@@ -1,4 +1,4 @@
-// Stand-in for the skills mod: its experience command adds to a player's total for a skill.
+// Stand-in for the skills mod.
 package net.puffish.skillsmod;
 
 import java.util.*;
@@ -12,7 +12,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class SkillsMod {
-	/** Keyed "player skill". */
+	// Keyed "player skill".
 	public final Map<String, Integer> experience = new HashMap<>();
 
 	public SkillsMod() { MinecraftForge.EVENT_BUS.register(this); }
@@ -20,14 +20,12 @@ public class SkillsMod {
 	@SubscribeEvent
 	public void onRegisterCommands(RegisterCommandsEvent event) {
 		ArgumentType<String> word = text -> text;
-		event.getDispatcher().register(Commands.m_82127_("puffish_skills").requires(source -> source.m_6761_(2))
-				.then(Commands.m_82127_("experience").then(Commands.m_82127_("add").then(Commands.m_82129_("player", word)
-						.then(Commands.m_82129_("skill", word).then(Commands.m_82129_("amount", IntegerArgumentType.integer(0, Integer.MAX_VALUE)).executes(ctx -> {
-							String player = (String) ctx.arguments.get("player"), skill = (String) ctx.arguments.get("skill");
-							int amount = IntegerArgumentType.getInteger(ctx, "amount");
-							int total = experience.merge(player + " " + skill, amount, Integer::sum);
-							LogUtils.getLogger().info("Skills: {} got {} {} experience ({} in all)", player, amount, skill, total);
-							return amount;
-						})))))));
+		event.getDispatcher().register(Commands.m_82127_("puffish_skills").then(Commands.m_82127_("experience").then(Commands.m_82127_("add")
+				.then(Commands.m_82129_("player", word).then(Commands.m_82129_("skill", word).then(Commands.m_82129_("amount", IntegerArgumentType.integer(0, 1 << 30)).executes(ctx -> {
+					String key = ctx.arguments().get("player") + " " + ctx.arguments().get("skill");
+					int amount = IntegerArgumentType.getInteger(ctx, "amount");
+					LogUtils.getLogger().info("Skills: {} +{} experience, {} in all", key, amount, experience.merge(key, amount, Integer::sum));
+					return amount;
+				})))))));
 	}
 }

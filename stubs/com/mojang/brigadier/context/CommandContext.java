@@ -1,13 +1,6 @@
-// Stand-in for Mojang brigadier's CommandContext: the source and the parsed arguments by name.
+// Stand-in for brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
-import java.util.*;
+import java.util.Map;
 
-public class CommandContext<S> {
-	private final S source;
-	public final Map<String, Object> arguments = new HashMap<>();
-
-	public CommandContext(S source) { this.source = source; }
-
-	public S getSource() { return source; }
-}
+public record CommandContext<S>(S getSource, Map<String, Object> arguments) {}

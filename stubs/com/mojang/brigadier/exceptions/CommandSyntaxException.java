@@ -1,4 +1,4 @@
-// Stand-in for Mojang brigadier's CommandSyntaxException: a command that cannot run.
+// Stand-in for brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

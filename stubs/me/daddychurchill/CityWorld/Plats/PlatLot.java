@@ -1,4 +1,4 @@
-// Stand-in for CityWorld's PlatLot: a lot, built or natural.
+// Stand-in for CityWorld's PlatLot.
 package me.daddychurchill.CityWorld.Plats;
 
 public class PlatLot {

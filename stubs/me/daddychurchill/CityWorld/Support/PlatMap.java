@@ -1,4 +1,4 @@
-// Stand-in for CityWorld's PlatMap: a square of chunks, each holding a lot, indexed from its corner chunk.
+// Stand-in for CityWorld's PlatMap.
 package me.daddychurchill.CityWorld.Support;
 
 import me.daddychurchill.CityWorld.Plats.PlatLot;

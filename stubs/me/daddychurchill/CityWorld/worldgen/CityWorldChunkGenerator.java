@@ -1,4 +1,4 @@
-// Stand-in for CityWorld's chunk generator: the world generator whose context holds the city's plan.
+// Stand-in for CityWorld's chunk generator.
 package me.daddychurchill.CityWorld.worldgen;
 
 import me.daddychurchill.CityWorld.CityWorldGenerator;

@@ -1,17 +1,11 @@
-// Stand-in for Minecraft's ServerChunkCache: the loaded chunks of a level and its generator.
+// Stand-in for Minecraft's ServerChunkCache.
 package net.minecraft.server.level;
 
-import java.util.*;
+import java.util.Map;
 
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.chunk.*;
 
-public class ServerChunkCache {
-	public final Map<Long, ChunkAccess> loaded = new HashMap<>();
-	private final ChunkGenerator generator;
-
-	public ServerChunkCache(ChunkGenerator generator) { this.generator = generator; }
-
+public record ServerChunkCache(ChunkGenerator m_8481_, Map<Long, ChunkAccess> loaded) {
 	public ChunkAccess m_7131_(int x, int z) { return loaded.get(new ChunkPos(x, z).m_45588_()); }
-	public ChunkGenerator m_8481_() { return generator; }
 }

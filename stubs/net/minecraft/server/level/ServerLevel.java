@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a dimension's blocks, chunks, seed and saved data.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -24,7 +24,7 @@ public class ServerLevel extends Level {
 	private final Map<BlockPos, Block> blocks = new HashMap<>();
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed, ChunkGenerator generator) {
-		this.server = server; this.dimension = dimension; this.seed = seed; chunks = new ServerChunkCache(generator);
+		this.server = server; this.dimension = dimension; this.seed = seed; chunks = new ServerChunkCache(generator, new HashMap<>());
 		server.levels.add(this);
 	}
 
@@ -37,13 +37,12 @@ public class ServerLevel extends Level {
 	public long m_7328_() { return seed; }
 	public DimensionDataStorage m_8895_() { return storage; }
 	public BlockState m_8055_(BlockPos pos) { return new BlockState(block(pos)); }
-	public FluidState m_6425_(BlockPos pos) { return new FluidState(!block(pos).fluid); }
-	public BlockEntity m_7702_(BlockPos pos) { return block(pos).entity ? new BlockEntity() : null; }
+	public FluidState m_6425_(BlockPos pos) { return new FluidState(!block(pos).fluid()); }
+	public BlockEntity m_7702_(BlockPos pos) { return block(pos).entity() ? new BlockEntity() : null; }
 
-	/** One above the highest block that blocks motion or holds fluid, from build height down to the bottom. */
 	public int m_6924_(Heightmap.Types type, int x, int z) {
 		for (int y = 319; y >= -64; y--)
-			if (block(new BlockPos(x, y, z)).solid || block(new BlockPos(x, y, z)).fluid) return y + 1;
+			if (block(new BlockPos(x, y, z)).solid() || block(new BlockPos(x, y, z)).fluid()) return y + 1;
 		return -64;
 	}
 }

@@ -1,16 +1,12 @@
-// Stand-in for Minecraft's ItemCooldowns: per item, the server tick its cooldown runs out.
+// Stand-in for Minecraft's ItemCooldowns.
 package net.minecraft.world.item;
 
-import java.util.*;
+import java.util.Map;
 
 import net.minecraft.server.MinecraftServer;
 
-public class ItemCooldowns {
-	private final MinecraftServer server;
-	private final Map<Item, Integer> ends = new HashMap<>();
-
-	public ItemCooldowns(MinecraftServer server) { this.server = server; }
-
+// Per item, the server tick its cooldown runs out.
+public record ItemCooldowns(MinecraftServer server, Map<Item, Integer> ends) {
 	public boolean m_41519_(Item item) { return ends.getOrDefault(item, 0) > server.m_129921_(); }
 	public void m_41524_(Item item, int ticks) { ends.put(item, server.m_129921_() + ticks); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: the overworld key and sounds, which are logged.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import com.mojang.logging.LogUtils;

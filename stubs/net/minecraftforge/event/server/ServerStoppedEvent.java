@@ -1,6 +1,4 @@
-// Stand-in for Forge's ServerStoppedEvent: posted once the server has stopped.
+// Stand-in for Forge's ServerStoppedEvent.
 package net.minecraftforge.event.server;
 
-import net.minecraftforge.eventbus.api.Event;
-
-public class ServerStoppedEvent extends Event {}
+public record ServerStoppedEvent() {}

@@ -17,8 +17,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraftforge.common.MinecraftForge;
@@ -27,7 +26,7 @@ import net.minecraftforge.event.level.ChunkEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.puffish.skillsmod.SkillsMod;
 
-/** The host's part, for the tests and the example: the mod loaded as Forge loads it, on a CityWorld apocalypse server. */
+/** The host's part for the tests and the example: the mod loaded as Forge does, a CityWorld apocalypse server. */
 public final class TestWorld {
 	public final SkillsMod skills;
 	public final MinecraftServer server;
@@ -42,7 +41,7 @@ public final class TestWorld {
 		server = new MinecraftServer();
 		var city = new CityWorldGenerator(apocalypse);
 		overworld = new ServerLevel(server, Level.f_46428_, 42, new CityWorldChunkGenerator(city));
-		// an east-west road along lot row 2 of the first plat map: buildings north of its west half, open land elsewhere
+		// lot row 2 of the first plat map is an east-west road, built north of its west half, open elsewhere
 		PlatMap map = city.getPlatMap(0, 0);
 		for (int x = 0; x < PlatMap.Width; x++) {
 			map.lots[x][1] = new PlatLot(x >= 5);
@@ -61,16 +60,15 @@ public final class TestWorld {
 		return item;
 	}
 
-	/** Lays the chunk's flat stone ground at y 63 and loads it. */
+	/** Lays flat stone ground at y 63 and loads the chunk. */
 	public ChunkAccess load(ServerLevel level, int chunkX, int chunkZ) {
 		var chunk = new ChunkAccess(new ChunkPos(chunkX, chunkZ));
 		for (int x = 0; x < 16; x++)
 			for (int z = 0; z < 16; z++) level.setBlock(new BlockPos(chunk.m_7697_().m_45604_() + x, 63, chunk.m_7697_().m_45605_() + z), Blocks.STONE);
-		level.m_7726_().loaded.put(chunk.m_7697_().m_45588_(), chunk);
+		level.m_7726_().loaded().put(chunk.m_7697_().m_45588_(), chunk);
 		return chunk;
 	}
 
-	/** A new overworld chunk, generated, loaded and announced. */
 	public void generate(int chunkX, int chunkZ) { MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(overworld, load(overworld, chunkX, chunkZ), true)); }
 
 	public void ticks(int n) { for (int i = 0; i < n; i++) server.tick(); }
@@ -90,7 +88,7 @@ public final class TestWorld {
 		return vehicle;
 	}
 
-	/** A right click in the main hand; true when the mod cancelled it. */
+	/** A main-hand right click; true when cancelled. */
 	public boolean use(ServerPlayer player, ItemStack stack) { return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND, stack)); }
 
 	public int run(ServerPlayer player, int permission, String command) { return server.m_129892_().m_230957_(new CommandSourceStack(overworld, player, permission, false), command); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a player's name, tags, place, mode and the messages shown to it (logged).
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -22,7 +22,7 @@ public class Player {
 	public double x, y, z;
 	public boolean sneaking, creative;
 
-	public Player(ServerLevel level, String name) { this.level = level; profile = new GameProfile(name); cooldowns = new ItemCooldowns(level.m_7654_()); }
+	public Player(ServerLevel level, String name) { this.level = level; profile = new GameProfile(name); cooldowns = new ItemCooldowns(level.m_7654_(), new java.util.HashMap<>()); }
 
 	public UUID m_20148_() { return id; }
 	public Set<String> m_19880_() { return tags; }

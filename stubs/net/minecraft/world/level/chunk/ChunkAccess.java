@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkAccess: a loaded chunk.
+// Stand-in for Minecraft's ChunkAccess.
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.ChunkPos;

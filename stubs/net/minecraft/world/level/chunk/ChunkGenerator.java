@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkGenerator: the base of world generators.
+// Stand-in for Minecraft's ChunkGenerator.
 package net.minecraft.world.level.chunk;
 
 public class ChunkGenerator {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidState: whether a position holds fluid.
+// Stand-in for Minecraft's FluidState.
 package net.minecraft.world.level.material;
 
 public record FluidState(boolean m_76178_) {}

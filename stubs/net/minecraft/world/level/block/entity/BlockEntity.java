@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: the extra data a block such as a chest carries.
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 public class BlockEntity {}
