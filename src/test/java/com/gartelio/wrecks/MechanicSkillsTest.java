@@ -50,7 +50,7 @@ class MechanicSkillsTest {
 		assertTrue(said().startsWith("Você ainda não sabe consertar"));
 		assertEquals(50, car.damageVar.getValue());
 		assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.OFF_HAND, scrap)));
-		player.x = -5;
+		player.x = -2;
 		assertFalse(world.use(player, scrap));
 		player.sneaking = false;
 		player.x = 0.5;
