@@ -21,10 +21,11 @@ public class ExampleServer {
 		var plain = world.vehicle(300, 100);
 		eco.controller = world.player("Eco", 300, 0, "gartelio_economia")::m_20148_;
 		plain.controller = world.player("Plain", 300, 100)::m_20148_;
-		for (var car : java.util.List.of(eco, plain))
+		var cars = java.util.List.of(eco, plain);
+		for (var car : cars)
 			car.fuelTank.fill("diesel", "", 500, true);
 		for (int second = 0; second < 10; second++) {
-			for (var car : java.util.List.of(eco, plain)) {
+			for (var car : cars) {
 				car.position.x += 40;
 				car.fuelTank.level -= 20;
 			}

@@ -19,11 +19,11 @@ public class CommandDispatcher<S> {
 		for (String word : input.trim().split(" +")) {
 			node = null;
 			for (var child : nodes)
-				if (child.matches(word, context)) { node = child; break; }
-			if (node == null || !node.requirement.test(source)) break;
+				if (child.matches(word, context) && child.requirement.test(source)) { node = child; break; }
+			if (node == null) break;
 			nodes = node.children;
 		}
-		if (node == null || node.command == null || !node.requirement.test(source)) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+		if (node == null || node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
 		return node.command.run(context);
 	}
 }

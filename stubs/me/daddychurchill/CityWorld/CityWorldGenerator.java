@@ -4,6 +4,7 @@ package me.daddychurchill.CityWorld;
 import java.util.*;
 
 import me.daddychurchill.CityWorld.Support.PlatMap;
+import net.minecraft.world.level.ChunkPos;
 
 public class CityWorldGenerator {
 	private final boolean apocalypse;
@@ -15,6 +16,6 @@ public class CityWorldGenerator {
 
 	public PlatMap getPlatMap(int chunkX, int chunkZ) {
 		int x = Math.floorDiv(chunkX, PlatMap.Width) * PlatMap.Width, z = Math.floorDiv(chunkZ, PlatMap.Width) * PlatMap.Width;
-		return maps.computeIfAbsent((long) x << 32 | z & 0xFFFFFFFFL, key -> new PlatMap(x, z));
+		return maps.computeIfAbsent(new ChunkPos(x, z).m_45588_(), key -> new PlatMap(x, z));
 	}
 }

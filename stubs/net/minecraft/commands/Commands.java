@@ -22,7 +22,7 @@ public class Commands {
 		try {
 			return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
 		} catch (CommandSyntaxException e) {
-			source.sendFailure(Component.m_237113_(e.getMessage()));
+			source.send(Component.m_237113_(e.getMessage()));
 			return 0;
 		}
 	}

@@ -13,5 +13,5 @@ public class PlatMap {
 	public boolean inBounds(int x, int z) { return x >= 0 && x < Width && z >= 0 && z < Width; }
 	public PlatLot getLot(int x, int z) { return lots[x][z]; }
 	public PlatLot getMapLot(int chunkX, int chunkZ) { return getLot(chunkX - originX, chunkZ - originZ); }
-	public boolean isNaturalLot(int x, int z) { return getLot(x, z) != null && getLot(x, z).natural; }
+	public boolean isNaturalLot(int x, int z) { PlatLot lot = getLot(x, z); return lot != null && lot.natural; }
 }

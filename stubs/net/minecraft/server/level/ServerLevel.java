@@ -41,8 +41,10 @@ public class ServerLevel extends Level {
 	public BlockEntity m_7702_(BlockPos pos) { return block(pos).entity() ? new BlockEntity() : null; }
 
 	public int m_6924_(Heightmap.Types type, int x, int z) {
-		for (int y = 319; y >= -64; y--)
-			if (block(new BlockPos(x, y, z)).solid() || block(new BlockPos(x, y, z)).fluid()) return y + 1;
+		for (int y = 319; y >= -64; y--) {
+			Block block = block(new BlockPos(x, y, z));
+			if (block.solid() || block.fluid()) return y + 1;
+		}
 		return -64;
 	}
 }

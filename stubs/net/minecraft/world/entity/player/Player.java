@@ -22,7 +22,7 @@ public class Player {
 	public double x, y, z;
 	public boolean sneaking, creative;
 
-	public Player(ServerLevel level, String name) { this.level = level; profile = new GameProfile(name); cooldowns = new ItemCooldowns(level.m_7654_(), new java.util.HashMap<>()); }
+	public Player(ServerLevel level, String name) { this.level = level; profile = new GameProfile(name); cooldowns = new ItemCooldowns(level.m_7654_(), new HashMap<>()); }
 
 	public UUID m_20148_() { return id; }
 	public Set<String> m_19880_() { return tags; }
