@@ -10,7 +10,6 @@ import mcinterface1201.WrapperWorld;
 
 import minecrafttransportsimulator.baseclasses.Point3D;
 import minecrafttransportsimulator.entities.instances.EntityVehicleF_Physics;
-import minecrafttransportsimulator.jsondefs.JSONVehicle;
 import minecrafttransportsimulator.mcinterface.IWrapperEntity;
 
 import net.minecraft.network.chat.Component;
@@ -144,7 +143,7 @@ final class MechanicSkills {
 			return;
 		}
 		// Max health comes from the vehicle definition, while damage is the live variable.
-		double health = ((JSONVehicle) (Object) vehicle.definition).general.health, damage = vehicle.damageVar.getValue();
+		double health = vehicle.definition.general.health, damage = vehicle.damageVar.getValue();
 		double fixed = MechanicMath.repaired(damage, health, player.m_19880_().contains(TAG_BODYWORK) ? BODYWORK_SHARE : REPAIR_SHARE);
 		if (fixed <= 0) { say(player, "Este veículo não tem dano na lataria."); return; }
 		vehicle.damageVar.setTo(damage - fixed, true);
