@@ -49,10 +49,10 @@ final class RoadWreckPlacer {
     }
 
     static Result place(ServerLevel level, ChunkPos chunk) {
-        if (!(level.m_7726_().m_8481_() instanceof CityWorldChunkGenerator cwcg)) {
+        if (!(level.m_7726_().m_8481_() instanceof CityWorldChunkGenerator generator)) {
             return Result.OTHER_GENERATOR;
         }
-        CityWorldGenerator context = cwcg.getContext(level);
+        CityWorldGenerator context = generator.getContext(level);
         if (!context.isApocalypseStyle()) {
             return Result.OTHER_STYLE;
         }
@@ -116,13 +116,13 @@ final class RoadWreckPlacer {
         String[] car = CARS[random.nextInt(CARS.length)];
         // Index 0 is the model and the rest are colours, so the colour draw skips index 0; every
         // row needs at least one colour.
-        ItemVehicle cItem = PackParser.getItem("mtsofficialpack", car[0], car[1 + random.nextInt(car.length - 1)]);
-        if (cItem == null) {
+        ItemVehicle carItem = PackParser.getItem("mtsofficialpack", car[0], car[1 + random.nextInt(car.length - 1)]);
+        if (carItem == null) {
             return Result.NO_VEHICLE;
         }
 
         WrapperWorld wrapperWorld = WrapperWorld.getWrapperFor(level);
-        EntityVehicleF_Physics entity = new EntityVehicleF_Physics(wrapperWorld, null, cItem, null);
+        EntityVehicleF_Physics entity = new EntityVehicleF_Physics(wrapperWorld, null, carItem, null);
         // Centre the vehicle on the block; the heightmap y is the first free block above the
         // ground.
         entity.position.set(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
