@@ -93,11 +93,11 @@ final class RoadWreckPlacer {
         // Positions are chunk-local block offsets, kept at least two blocks from the edges so a
         // 5-long footprint fits inside the chunk.
         int[] lengths = {4, 8, 11};
-        int side = random.nextInt(6);
+        int start = random.nextInt(6);
         for (int i = 0; i < 6; i++) {
             // Each attempt number 0 to 5 picks one of three positions along the road (attempt / 2)
             // and one side (even is 4, odd is 11); e.g. attempt 3 gives along 8, across 11.
-            int attempt = (side + i) % 6;
+            int attempt = (start + i) % 6;
             int along = lengths[attempt / 2];
             int across = (attempt % 2 == 0) ? 4 : 11;
             int worldX = (eastWest ? along : across) + chunk.m_45604_();
